@@ -5,6 +5,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 
+import com.renrevex.util.SystemProperties;
+
 /**
  * Class UDP_Receiver
  */
@@ -18,7 +20,8 @@ class UDP_Receiver {
 	 */
 	public static void main(String args[]) throws Exception {
 
-		ReceiveLpnListner(7050);
+		SystemProperties.readProperties();
+		ReceiveLpnListner(SystemProperties.PortListner);
 	}
 
 	/****************************************************************************

@@ -6,6 +6,8 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
 
+import com.renrevex.util.SystemProperties;
+
 /********************************************************************************
  * Class UDP_Sender
  ********************************************************************************
@@ -13,9 +15,10 @@ import java.net.SocketException;
  *******************************************************************************/
 class UDP_Sender {
 
-	public void main(String args[]) throws Exception {
-		SendUPD("02010000001300000040000000010000005103", "10.80.1.221", 7051);
-		SendUPD("02010000001300000040000000010000005103", "10.80.1.215", 7051);
+	public static void main(String args[]) throws Exception {
+		String config = SystemProperties.RacineFolder + "/Properties/Config.properties";
+		SendUPD("02010000001300000040000000010000005103", SystemProperties.valueProp(config, "Device201"), 7051);
+		SendUPD("02010000001300000040000000010000005103", SystemProperties.valueProp(config, "Device101"), 7051);
 	}
 
 	/**

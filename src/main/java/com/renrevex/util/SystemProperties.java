@@ -21,9 +21,9 @@ public class SystemProperties {
      ****/
     public static void readProperties() {
 		
-		levelDebug = valueProp(RacineFolder + "\\Properties\\Config.properties", "levelDebug");
-		LogFileFolder = valueProp(RacineFolder + "\\Properties\\Config.properties", "LogFileFolder");
-		PortListner = Integer.parseInt(valueProp(RacineFolder + "\\Properties\\Config.properties", "PortListner"));
+		levelDebug = valueProp(RacineFolder + "/Properties/Config.properties", "levelDebug");
+		LogFileFolder = valueProp(RacineFolder + "/Properties/Config.properties", "LogFileFolder");
+		PortListner = Integer.parseInt(valueProp(RacineFolder + "/Properties/Config.properties", "PortListner"));
 	}
 	
     /*****
