@@ -25,16 +25,16 @@ public class ReceiverThread extends Thread {
 		String HEXsentence = bytesToHex(receivePacket.getData());
 		HEXsentence = HEXsentence.substring(0, HEXsentence.lastIndexOf("03") + 2);
 
-		String TXTsentencebRUT = new String(receivePacket.getData());
+		String TXTsentencebRUT = new String(receivePacket.getData(), 0, receivePacket.getLength());
 		String TXTsentence = TXTsentencebRUT.replaceAll("[\\W]", ""); // Erase all characters except letters, digits and underscores
 		
 		// Long message: may carry a plate reading
 		if (HEXsentence.length() >= 60) {
-			if (TXTsentence.contains("BRN")) {
+			if (TXTsentence.contains("BRN") && TXTsentencebRUT.lastIndexOf("BRN") >= 40) {
 
 				// Get LPN
 				String LPN = TXTsentencebRUT.substring(TXTsentencebRUT.lastIndexOf("BRN") - 40,
-						TXTsentencebRUT.indexOf("BRN") - 3);
+						TXTsentencebRUT.lastIndexOf("BRN") - 3);
 
 				LPN = LPN.trim();				
 				System.out.println(new Date() + "(" + IPAddress.toString().substring(1) + ")" + " - RECEIVED (LPN) : " + LPN);

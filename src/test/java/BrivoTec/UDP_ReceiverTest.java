@@ -75,7 +75,7 @@ public class UDP_ReceiverTest {
 
 	@Test
 	public void plateReadingIsPushedToDeviceControl() throws Exception {
-		for (String lpn : new String[] { "AB123CD", "XY 987" }) {
+		for (String lpn : new String[] { "AB123CD", "XY 987", "BRN42" }) {
 			send(plateReading(lpn));
 			URI request = requests.poll(10, TimeUnit.SECONDS);
 			assertEquals(out.toString(), "/6/4711/DeviceControl/lpn_triggered", request.getPath());
@@ -86,9 +86,13 @@ public class UDP_ReceiverTest {
 
 	@Test
 	public void statusMessageIsReportedAndPushesNothing() throws Exception {
+		send(plateReading("ST0"));
+		requests.poll(10, TimeUnit.SECONDS);
+		// A long message without plate, shorter than the last one, then a status
+		send("\u000201" + String.format("%-37s", "") + "\u0003");
 		send("\u00020000\u0003");
 		send(plateReading("ST1"));
-		// Messages are handled in order: the first push must be the plate's
+		// Messages are handled in order: the next push must be the plate's
 		URI request = requests.poll(10, TimeUnit.SECONDS);
 		assertTrue(out.toString(), request.getQuery().startsWith("lpn=ST1&"));
 		assertTrue(out.toString(), out.toString().contains("127.0.0.1 status : OK !"));
