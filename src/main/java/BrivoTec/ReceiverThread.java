@@ -43,13 +43,13 @@ public class ReceiverThread extends Thread {
 				Date date = new Date();
 				SimpleDateFormat dt1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				System.out.println(dt1.format(date));
-				String DATE = dt1.format(date).toString().replaceAll(" ", "T");
+				String DATE = dt1.format(date).replaceAll(" ", "T");
 				
 				String DEVICE = GetDeviceId(IPAddress.toString().substring(1));
 
 				// Push the LPN reading to the local server
 				Service.sendHTTPSRequest("GET", "HTTP", "127.0.0.1", "80","6", "4711", "DeviceControl", "lpn_triggered?lpn=" + LPN
-						+ "&date=" + DATE + "&deviceid=" + DEVICE + "", null);
+						+ "&date=" + DATE + "&deviceid=" + DEVICE, null);
 			}
 
 		}
