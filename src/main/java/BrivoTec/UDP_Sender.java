@@ -35,8 +35,7 @@ class UDP_Sender {
 
 		DatagramSocket clientSocket = new DatagramSocket();
 		InetAddress IPAddress = InetAddress.getByName(ip);
-		byte[] sendData = new byte[1024];
-		sendData = msg.getBytes();
+		byte[] sendData = msg.getBytes();
 		DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, IPAddress, port);
 		System.out.println("Sending(" + msg + ") to " + ip + ":" + port + " ...");
 		clientSocket.send(sendPacket);
